@@ -1,0 +1,16 @@
+package np.framework.common.exception;
+
+import lombok.Getter;
+
+/**
+ * 业务异常
+ */
+@Getter
+public class ServiceException extends RuntimeException {
+    private final Integer code;
+
+    public ServiceException(ErrorCode errorCode) {
+        super(errorCode.getMsg());
+        this.code = errorCode.getCode();
+    }
+}
