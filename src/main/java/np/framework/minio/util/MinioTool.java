@@ -14,7 +14,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
 /**
- * MinIO 工具类，由 Spring 按 application.yml 的 minio 配置创建
+ * MinIO 工具类，按 minio 配置创建
  */
 @Component
 public class MinioTool {

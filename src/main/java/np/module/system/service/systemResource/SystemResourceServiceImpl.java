@@ -27,6 +27,8 @@ import np.module.system.enums.ErrorCodeConstants;
 
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -123,8 +125,7 @@ public class SystemResourceServiceImpl implements SystemResourceService {
     }
 
     /**
-     * The row is deleted before the object; if the removal throws, the row deletion is rolled
-     * back.
+     * The row is deleted first; the object is removed only once that deletion is committed.
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
@@ -137,7 +138,12 @@ public class SystemResourceServiceImpl implements SystemResourceService {
         // 删除
         resourceMapper.deleteById(id);
         // 删除minio文件
-        minioService.removeObject(resource.getFilePath());
+        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+            @Override
+            public void afterCommit() {
+                minioService.removeObject(resource.getFilePath());
+            }
+        });
     }
 
     /**
@@ -149,7 +155,7 @@ public class SystemResourceServiceImpl implements SystemResourceService {
     @Transactional(rollbackFor = Exception.class)
     public void deleteResources(List<String> idList) {
         // Runs in this method's transaction: the first missing id throws and rolls back the rows
-        // deleted so far.
+        // deleted so far, and no object is removed.
         idList.forEach(this::deleteResource);
     }
 

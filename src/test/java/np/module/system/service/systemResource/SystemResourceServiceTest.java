@@ -98,14 +98,14 @@ class SystemResourceServiceTest {
     }
 
     @Test
-    void unknownIdsFailAndRollBack() {
+    void unknownIdsFailAndRollBack() throws Exception {
         assertFails(ErrorCodeConstants.RESOURCE_NOT_EXISTS, () -> service.getResource("missing"));
         assertFails(ErrorCodeConstants.RESOURCE_NOT_EXISTS, () -> service.updateResource(request("missing", "x", null)));
         assertFails(ErrorCodeConstants.RESOURCE_NOT_EXISTS, () -> service.deleteResource("missing"));
 
-        String a = service.createResource(request(null, "a", null)).getId();
-        assertFails(ErrorCodeConstants.RESOURCE_NOT_EXISTS, () -> service.deleteResources(List.of(a, "missing")));
-        assertEquals("a", service.getResource(a).getName());
+        var a = service.createResource(request(null, "a", "a"));
+        assertFails(ErrorCodeConstants.RESOURCE_NOT_EXISTS, () -> service.deleteResources(List.of(a.getId(), "missing")));
+        assertEquals("a", read(service.getResource(a.getId()).getFilePath()));
     }
 
     @Test

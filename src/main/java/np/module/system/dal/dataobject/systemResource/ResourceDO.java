@@ -5,8 +5,6 @@ import com.baomidou.mybatisplus.annotation.TableName;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-import lombok.ToString;
-import lombok.experimental.Accessors;
 
 import np.framework.mybatis.core.dataobject.BaseDO;
 
@@ -15,9 +13,7 @@ import np.framework.mybatis.core.dataobject.BaseDO;
  */
 @TableName("system_resource")
 @EqualsAndHashCode(callSuper = true)
-@ToString(callSuper = true)
 @Data
-@Accessors(chain = true)
 public class ResourceDO extends BaseDO {
     /**
      * 编号
