@@ -162,7 +162,6 @@ public class SystemResourceServiceImpl implements SystemResourceService {
     @Override
     public MinioUploadRespDTO upload(MultipartFile file, String bucketName, String requestName, String fileName) {
         try {
-            MultipartFile m2 = null;
             // The whole upload is buffered in memory as a byte array.
             byte[] array = file.getBytes();
 
