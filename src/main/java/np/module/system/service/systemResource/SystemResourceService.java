@@ -47,9 +47,9 @@ public interface SystemResourceService {
 
     /**
      * 删除列表
-     * @param id
+     * @param idList
      */
-    void deleteResources(List<String> id);
+    void deleteResources(List<String> idList);
 
     /**
      * 上传
